@@ -164,9 +164,17 @@ public class GUITest
     }
     
     @Test
-    public void newQueueAsksToSaveThenEmpties() throws Exception
+    public void newAndLoadAskToSaveAndStopWhenClosed() throws Exception
     {
 	m_gui.testElems();
+	key(KeyEvent.KEY_PRESSED, KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK);
+	assertEquals("Save current shotlist?", answer(null));
+	assertEquals(3, rows().size());
+	key(KeyEvent.KEY_PRESSED, KeyEvent.VK_O, InputEvent.CTRL_DOWN_MASK);
+	assertEquals("Save current shotlist?", answer(null));
+	sync();
+	for(Window w : Window.getWindows())
+	    assertFalse(w instanceof JDialog && w.isShowing());
 	key(KeyEvent.KEY_PRESSED, KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK);
 	assertEquals("Save current shotlist?", answer("No"));
 	assertEquals(0, rows().size());
